@@ -1,0 +1,45 @@
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JMenuItem;
+
+public class ColorMenuItem extends JMenuItem {
+
+    Color color;
+    ObjectWriterUI caller;
+    int parent;
+
+    ColorMenuItem(ObjectWriterUI caller, Color color, String text, int par) {
+        super();
+        this.caller = caller;
+        this.color = color;
+        this.parent = par;
+        setIcon(new ColorIcon(color, 20, 10));
+        setText(text);
+        this.addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent evt) {
+                menuItemActionPerformed(evt);
+            }
+        });
+    }
+
+    private void menuItemActionPerformed(ActionEvent evt) {
+        if (parent == 1) {
+            caller.getTextPane().setForegroundColor(caller, color);
+            caller.updateHistory(caller.getTextPane().getCurrentCharacter().getObjectname()
+                    + "." + "SchriftfarbeSetzen(" + getText() + ")");
+        } else if (parent == 2) {
+            caller.getTextPane().setBackgroundColor(caller, color);
+            caller.updateHistory(caller.getTextPane().getCurrentCharacter().getObjectname()
+                    + "." + "HintergrundSetzen(" + getText() + ")");
+        } else if (parent == 3) {
+            String oldText = caller.getMethodTextField().getText();
+                    String newText = oldText.substring(0, oldText.indexOf('(') + 1) + getText();
+                    caller.getMethodTextField().setText(newText);
+                    caller.getMethodColorMenu().setVisible(false);
+                    caller.getMethodTextField().methodTextFieldKeyReleased(null);
+        }
+    }
+}
