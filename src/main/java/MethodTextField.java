@@ -242,6 +242,7 @@ public class MethodTextField extends JTextField {
             return "Ganze Zahl";
         } else if (method.equalsIgnoreCase("SchriftfarbeSetzen") || method.equalsIgnoreCase("HintergrundSetzen")) {
             paramGruppe = FARBE; 
+            setComponentPopupMenu(parent.getMethodColorMenu());
             parent.getParamList().setListData(Schriftfarbe.valuesAsString());
             showParamList();
             return "Farbe";
@@ -256,6 +257,7 @@ public class MethodTextField extends JTextField {
             return "Zahl";
         } else {
             paramGruppe = WAHRHEITSWERT;
+            setComponentPopupMenu(parent.getBooleanMenu());
             parent.getParamList().setListData(new String[]{"WAHR", "FALSCH"});
             showParamList();
             return "Wahrheitswert";

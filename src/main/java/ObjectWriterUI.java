@@ -1337,6 +1337,8 @@ public class ObjectWriterUI extends javax.swing.JFrame {
                 "Katze");
         }
         historyPanel.setText("Dokument.initialisieren()\n");
+        objectTree = new ObjectTree(new DefaultMutableTreeNode("Dokument"),this);
+        treeScroller.setViewportView(objectTree);
         ((TextPanel)getTextPane()).setSelectionStart(0);
         ((TextPanel)getTextPane()).setSelectionEnd(1);
         ((TextPanel)getTextPane()).getStyledDocument().setCharacterAttributes(0, ((TextPanel)getTextPane()).getText().length(), ((TextPanel)getTextPane()).getMainStyle(),false);
