@@ -19,8 +19,8 @@ import java.awt.event.MouseWheelEvent;
 import java.awt.image.BufferedImage;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -121,7 +121,7 @@ public class ObjectWriterUITest {
 
             // blue box around the character
             BufferedImage img = paint(text);
-            Rectangle r = modelToView(20);
+            Rectangle r = text.modelToView(20);
             assertEquals(new Color(0, 0, 153).getRGB(), img.getRGB(r.x, r.y + r.height / 2));
         });
     }
@@ -452,11 +452,7 @@ public class ObjectWriterUITest {
         return result.get();
     }
 
-    interface Match<T> {
-        boolean test(T t);
-    }
-
-    static <T extends Component> T find(Container c, Class<T> type, Match<T> match) {
+    static <T extends Component> T find(Container c, Class<T> type, Predicate<T> match) {
         for (Component child : c.getComponents()) {
             if (type.isInstance(child) && match.test(type.cast(child))) {
                 return type.cast(child);
@@ -517,7 +513,7 @@ public class ObjectWriterUITest {
         return find(c, JButton.class, b -> text.equals(b.getText()));
     }
 
-    static AbstractButton item(JPopupMenu menu, String text) {
+    static JMenuItem item(JPopupMenu menu, String text) {
         for (Component c : menu.getComponents()) {
             if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) {
                 return (JMenuItem) c;
@@ -563,10 +559,6 @@ public class ObjectWriterUITest {
 
     AttributeSet paragraph(int pos) {
         return ui.getTextPane().getStyledDocument().getParagraphElement(pos).getAttributes();
-    }
-
-    Rectangle modelToView(int pos) throws Exception {
-        return ui.getTextPane().modelToView(pos);
     }
 
     static BufferedImage paint(Component c) {
