@@ -112,6 +112,8 @@ public class MethodTextField extends JTextField {
                         showParamList();
                         statusLabel.setText(parsedString + " ist kein gültiger Parameter!");
                     }
+                } else if (!isParameterValid(parsedString.substring(0, parsedString.indexOf(')')))) {
+                    statusLabel.setText(parsedString.substring(0, parsedString.indexOf(')')) + " ist kein gültiger Parameter!");
                 } else {
                     statusLabel.setText(" ");
                     ready = true;
@@ -129,7 +131,7 @@ public class MethodTextField extends JTextField {
             } catch (NumberFormatException e) {
                 return false;
             }
-            if (cno >= 0 && cno <= parent.getTextPane().getText().length()) {
+            if (cno >= 0 && cno < parent.getTextPane().getText().length()) {
                 return true;
             }
         } else if (input.charAt(0) == 'a') {
@@ -142,7 +144,7 @@ public class MethodTextField extends JTextField {
             klasse = "ABSATZ";
             try {
                 int pno = Integer.parseInt(input.substring(1));
-                if (pno >= 0 && pno <= numberOfParagraphs + 1) {
+                if (pno >= 0 && pno < numberOfParagraphs) {
                     return true;
                 }
             } catch (NumberFormatException e) {

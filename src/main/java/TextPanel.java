@@ -175,9 +175,13 @@ public class TextPanel extends JTextPane {
     private void textPanelMouseReleased(java.awt.event.MouseEvent evt) {
         mousePressed = false;
         
-        int newPos = mapper.viewToModel(this, this.getMousePosition());
-        this.setSelectionStart(newPos-1);
-        this.setSelectionEnd(newPos);
+        try {
+            int newPos = mapper.viewToModel(this, this.getMousePosition());
+            this.setSelectionStart(newPos);
+            this.setSelectionEnd(newPos+1);
+        } catch (NullPointerException e) {
+            System.out.println("NullPointerException!");
+        }
         
         applyView();
         
@@ -874,6 +878,9 @@ public class TextPanel extends JTextPane {
         int textlaenge = this.getText().length();
         String searchString = this.reverseText(this.getText()).substring(textlaenge-pos);
         int nlIndex = searchString.indexOf('\n');
+        if (nlIndex == -1) {
+            return 0;
+        }
         return pos-nlIndex;
     }
     

@@ -123,6 +123,13 @@ public class ObjectWriterUITest {
             BufferedImage img = paint(text);
             Rectangle r = text.modelToView(20);
             assertEquals(new Color(0, 0, 153).getRGB(), img.getRGB(r.x, r.y + r.height / 2));
+
+            // the line break ending a0: its green box starts at z0
+            text.select(14, 15);
+            text.applyView();
+            img = paint(text);
+            r = text.modelToView(0);
+            assertEquals(new Color(0, 153, 0).getRGB(), img.getRGB(text.getInsets().left - 1, r.y + r.height / 2));
         });
     }
 
@@ -371,15 +378,16 @@ public class ObjectWriterUITest {
             {"a1.AusrichtungSetzen(Mitte", "Mitte ist kein gültiger Parameter!"},
             {"z1.HintergrundSetzen(", "Farbe erwartet!"},
             {"z1.HintergrundSetzen(lila", "lila ist kein gültiger Parameter!"},
+            {"z1.HintergrundSetzen(lila)", "lila ist kein gültiger Parameter!"},
         };
         for (String[] step : steps) {
             setAndRelease(step[0]);
             assertEquals(step[0], step[1], call(() -> ui.getStatusLabel().getText()));
         }
-        // Enter on an unfinished call changes nothing
+        // Enter on a call with a wrong parameter changes nothing
         pressEnter();
         run(() -> {
-            assertEquals("z1.HintergrundSetzen(lila", ui.getMethodTextField().getText());
+            assertEquals("z1.HintergrundSetzen(lila)", ui.getMethodTextField().getText());
             assertEquals("Dokument.initialisieren()\n", history().getText());
         });
     }
