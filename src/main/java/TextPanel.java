@@ -175,15 +175,7 @@ public class TextPanel extends JTextPane {
     private void textPanelMouseReleased(java.awt.event.MouseEvent evt) {
         mousePressed = false;
         
-        try {
-            int newPos = mapper.viewToModel(this, this.getMousePosition());
-            this.setSelectionStart(newPos);
-            this.setSelectionEnd(newPos+1);
-        } catch (NullPointerException e) {
-            System.out.println("NullPointerException!");
-        }
-        
-        applyView();
+        textPanelMouseClicked(evt);
         
         this.setIgnoreRepaint(false);
     }
