@@ -367,7 +367,7 @@ public class ObjectWriterUI extends javax.swing.JFrame {
         charBar5.setFloatable(false);
         charBar5.setRollover(true);
 
-        fontBox.setModel(new javax.swing.DefaultComboBoxModel(((TextPanel)getTextPane()).getFonts())
+        fontBox.setModel(new javax.swing.DefaultComboBoxModel(getTextPane().getFonts())
         );
         fontBox.setSelectedItem("Arial");
         fontBox.addPopupMenuListener(new javax.swing.event.PopupMenuListener() {
@@ -382,7 +382,7 @@ public class ObjectWriterUI extends javax.swing.JFrame {
         });
 
         sizeBox.setEditable(true);
-        sizeBox.setModel(new javax.swing.DefaultComboBoxModel(((TextPanel)getTextPane()).getSizes()));
+        sizeBox.setModel(new javax.swing.DefaultComboBoxModel(getTextPane().getSizes()));
         sizeBox.setSelectedItem("16");
         sizeBox.setMaximumSize(new java.awt.Dimension(60, 30));
         sizeBox.setMinimumSize(new java.awt.Dimension(40, 20));
@@ -625,7 +625,7 @@ public class ObjectWriterUI extends javax.swing.JFrame {
         parBar3.setFloatable(false);
         parBar3.setRollover(true);
 
-        spacingBox.setModel(new javax.swing.DefaultComboBoxModel(((TextPanel)getTextPane()).getSpacings()));
+        spacingBox.setModel(new javax.swing.DefaultComboBoxModel(getTextPane().getSpacings()));
         spacingBox.setSelectedItem("1.0");
         spacingBox.addPopupMenuListener(new javax.swing.event.PopupMenuListener() {
             public void popupMenuCanceled(javax.swing.event.PopupMenuEvent evt) {
@@ -983,18 +983,18 @@ public class ObjectWriterUI extends javax.swing.JFrame {
     }
 
     private void boldButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        ((TextPanel)getTextPane()).setBold(boldButton.isSelected());
-        updateHistory(((TextPanel)getTextPane()).getCurrentCharacter().getObjectname() + "." + "FettSetzen(" + ((TextPanel)getTextPane()).getCurrentCharacter().isBold() + ")");
+        getTextPane().setBold(boldButton.isSelected());
+        updateHistory(getTextPane().getCurrentCharacter().getObjectname() + "." + "FettSetzen(" + getTextPane().getCurrentCharacter().isBold() + ")");
     }
 
     private void italicButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        ((TextPanel)getTextPane()).setItalic(italicButton.isSelected());
-        updateHistory(((TextPanel)getTextPane()).getCurrentCharacter().getObjectname() + "." + "KursivSetzen(" + ((TextPanel)getTextPane()).getCurrentCharacter().isItalic() + ")");
+        getTextPane().setItalic(italicButton.isSelected());
+        updateHistory(getTextPane().getCurrentCharacter().getObjectname() + "." + "KursivSetzen(" + getTextPane().getCurrentCharacter().isItalic() + ")");
     }
 
     private void underlineButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        ((TextPanel)getTextPane()).setUnderline(underlineButton.isSelected());
-        updateHistory(((TextPanel)getTextPane()).getCurrentCharacter().getObjectname() + "." + "UnterstrichenSetzen(" + ((TextPanel)getTextPane()).getCurrentCharacter().isUnderline() + ")");
+        getTextPane().setUnderline(underlineButton.isSelected());
+        updateHistory(getTextPane().getCurrentCharacter().getObjectname() + "." + "UnterstrichenSetzen(" + getTextPane().getCurrentCharacter().isUnderline() + ")");
     }
 
     private void foregroundColorButtonActionPerformed(java.awt.event.ActionEvent evt) {
@@ -1002,39 +1002,39 @@ public class ObjectWriterUI extends javax.swing.JFrame {
     }
 
     private void strikeButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        ((TextPanel)getTextPane()).setStrikeThrough(strikeButton.isSelected());
+        getTextPane().setStrikeThrough(strikeButton.isSelected());
         System.out.println("\n\nHistory listening? " + historyListening);
-        updateHistory(((TextPanel)getTextPane()).getCurrentCharacter().getObjectname() + "." + "DurchgestrichenSetzen(" + ((TextPanel)getTextPane()).getCurrentCharacter().isStrikeThrough() + ")");
+        updateHistory(getTextPane().getCurrentCharacter().getObjectname() + "." + "DurchgestrichenSetzen(" + getTextPane().getCurrentCharacter().isStrikeThrough() + ")");
     }
 
     private void superscriptButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        ((TextPanel)getTextPane()).setSuperscript(this, superscriptButton.isSelected());
-        updateHistory(((TextPanel)getTextPane()).getCurrentCharacter().getObjectname() + "." + "HochgestelltSetzen(" + ((TextPanel)getTextPane()).getCurrentCharacter().isSuperscript() + ")");
+        getTextPane().setSuperscript(this, superscriptButton.isSelected());
+        updateHistory(getTextPane().getCurrentCharacter().getObjectname() + "." + "HochgestelltSetzen(" + getTextPane().getCurrentCharacter().isSuperscript() + ")");
     }
 
     private void subscriptButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        ((TextPanel)getTextPane()).setSubscript(this, subscriptButton.isSelected());
-        updateHistory(((TextPanel)getTextPane()).getCurrentCharacter().getObjectname() + "." + "TiefgestelltSetzen(" + ((TextPanel)getTextPane()).getCurrentCharacter().isSubscript() + ")");
+        getTextPane().setSubscript(this, subscriptButton.isSelected());
+        updateHistory(getTextPane().getCurrentCharacter().getObjectname() + "." + "TiefgestelltSetzen(" + getTextPane().getCurrentCharacter().isSubscript() + ")");
     }
 
     private void centerAllignButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        ((TextPanel)getTextPane()).setAllignment();
-        updateHistory(((TextPanel)getTextPane()).getCurrentParagraph().getObjectname() + "." + "AusrichtungSetzen(" + ((TextPanel)getTextPane()).getCurrentParagraph().getAlignment() + ")");
+        getTextPane().setAllignment();
+        updateHistory(getTextPane().getCurrentParagraph().getObjectname() + "." + "AusrichtungSetzen(" + getTextPane().getCurrentParagraph().getAlignment() + ")");
     }
 
     private void leftAllignButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        ((TextPanel)getTextPane()).setAllignment();
-        updateHistory(((TextPanel)getTextPane()).getCurrentParagraph().getObjectname() + "." + "AusrichtungSetzen(" + ((TextPanel)getTextPane()).getCurrentParagraph().getAlignment() + ")");
+        getTextPane().setAllignment();
+        updateHistory(getTextPane().getCurrentParagraph().getObjectname() + "." + "AusrichtungSetzen(" + getTextPane().getCurrentParagraph().getAlignment() + ")");
     }
 
     private void rightAllignButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        ((TextPanel)getTextPane()).setAllignment();
-        updateHistory(((TextPanel)getTextPane()).getCurrentParagraph().getObjectname() + "." + "AusrichtungSetzen(" + ((TextPanel)getTextPane()).getCurrentParagraph().getAlignment() + ")");
+        getTextPane().setAllignment();
+        updateHistory(getTextPane().getCurrentParagraph().getObjectname() + "." + "AusrichtungSetzen(" + getTextPane().getCurrentParagraph().getAlignment() + ")");
     }
 
     private void blockAllignButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        ((TextPanel)getTextPane()).setAllignment();
-        updateHistory(((TextPanel)getTextPane()).getCurrentParagraph().getObjectname() + "." + "AusrichtungSetzen(" + ((TextPanel)getTextPane()).getCurrentParagraph().getAlignment() + ")");
+        getTextPane().setAllignment();
+        updateHistory(getTextPane().getCurrentParagraph().getObjectname() + "." + "AusrichtungSetzen(" + getTextPane().getCurrentParagraph().getAlignment() + ")");
     }
 
     private void backgroundColorButtonActionPerformed(java.awt.event.ActionEvent evt) {
@@ -1043,8 +1043,8 @@ public class ObjectWriterUI extends javax.swing.JFrame {
 
     private void fontBoxPopupMenuWillBecomeInvisible(javax.swing.event.PopupMenuEvent evt) {
         if(oldFontIndex != fontBox.getSelectedIndex()) {
-            ((TextPanel)getTextPane()).setFont(fontBox.getSelectedIndex());
-            updateHistory(((TextPanel)getTextPane()).getCurrentCharacter().getObjectname() + "." + "SchriftartSetzen(" + ((TextPanel)getTextPane()).getCurrentCharacter().getFontFamily() + ")");
+            getTextPane().setFont(fontBox.getSelectedIndex());
+            updateHistory(getTextPane().getCurrentCharacter().getObjectname() + "." + "SchriftartSetzen(" + getTextPane().getCurrentCharacter().getFontFamily() + ")");
         }
     }
 
@@ -1054,8 +1054,8 @@ public class ObjectWriterUI extends javax.swing.JFrame {
 
     private void sizeBoxPopupMenuWillBecomeInvisible(javax.swing.event.PopupMenuEvent evt) {
         if(oldSizeIndex != sizeBox.getSelectedIndex()) {
-            ((TextPanel)getTextPane()).setFontsize(sizeBox.getSelectedIndex());
-            updateHistory(((TextPanel)getTextPane()).getCurrentCharacter().getObjectname() + "." + "SchriftgradSetzen(" + ((TextPanel)getTextPane()).getCurrentCharacter().getFontSize() + ")");
+            getTextPane().setFontsize(sizeBox.getSelectedIndex());
+            updateHistory(getTextPane().getCurrentCharacter().getObjectname() + "." + "SchriftgradSetzen(" + getTextPane().getCurrentCharacter().getFontSize() + ")");
         }
     }
 
@@ -1069,44 +1069,44 @@ public class ObjectWriterUI extends javax.swing.JFrame {
 
     private void spacingBoxPopupMenuWillBecomeInvisible(javax.swing.event.PopupMenuEvent evt) {
         if(oldSpacingIndex != spacingBox.getSelectedIndex()) {
-            ((TextPanel)getTextPane()).setSpacing(spacingBox.getSelectedIndex());
-            updateHistory(((TextPanel)getTextPane()).getCurrentParagraph().getObjectname() + "." + "ZeilenabstandSetzen(" + ((TextPanel)getTextPane()).getCurrentParagraph().getSpacing() + ")");
+            getTextPane().setSpacing(spacingBox.getSelectedIndex());
+            updateHistory(getTextPane().getCurrentParagraph().getObjectname() + "." + "ZeilenabstandSetzen(" + getTextPane().getCurrentParagraph().getSpacing() + ")");
         }
     }
 
     private void fLISpinnerStateChanged(javax.swing.event.ChangeEvent evt) {
         String valueString = fLISpinner.getModel().getValue().toString();
         int valueInt = Math.round(Float.parseFloat(valueString));
-        ((TextPanel)getTextPane()).setFirstLineIndent(valueInt);
-        updateHistory(((TextPanel)getTextPane()).getCurrentParagraph().getObjectname() + "." + "EinzugErsteZeileSetzen(" + ((TextPanel)getTextPane()).getCurrentParagraph().getFirstLineIndent() + " pt)");
+        getTextPane().setFirstLineIndent(valueInt);
+        updateHistory(getTextPane().getCurrentParagraph().getObjectname() + "." + "EinzugErsteZeileSetzen(" + getTextPane().getCurrentParagraph().getFirstLineIndent() + " pt)");
     }
 
     private void lISpinnerStateChanged(javax.swing.event.ChangeEvent evt) {
         String valueString = lISpinner.getModel().getValue().toString();
         int valueInt = Math.round(Float.parseFloat(valueString));
-        ((TextPanel)getTextPane()).setLeftIndent(valueInt);
-        updateHistory(((TextPanel)getTextPane()).getCurrentParagraph().getObjectname() + "." + "EinzugLinksSetzen(" + ((TextPanel)getTextPane()).getCurrentParagraph().getLeftIndent() + " pt)");
+        getTextPane().setLeftIndent(valueInt);
+        updateHistory(getTextPane().getCurrentParagraph().getObjectname() + "." + "EinzugLinksSetzen(" + getTextPane().getCurrentParagraph().getLeftIndent() + " pt)");
     }
 
     private void rISpinnerStateChanged(javax.swing.event.ChangeEvent evt) {
         String valueString = rISpinner.getModel().getValue().toString();
         int valueInt = Math.round(Float.parseFloat(valueString));
-        ((TextPanel)getTextPane()).setRightIndent(valueInt);
-        updateHistory(((TextPanel)getTextPane()).getCurrentParagraph().getObjectname() + "." + "EinzugRechtsSetzen(" + ((TextPanel)getTextPane()).getCurrentParagraph().getRightIndent() + " pt)");
+        getTextPane().setRightIndent(valueInt);
+        updateHistory(getTextPane().getCurrentParagraph().getObjectname() + "." + "EinzugRechtsSetzen(" + getTextPane().getCurrentParagraph().getRightIndent() + " pt)");
     }
 
     private void spaceAboveSpinnerStateChanged(javax.swing.event.ChangeEvent evt) {
         String valueString = spaceAboveSpinner.getModel().getValue().toString();
         int valueInt = Math.round(Float.parseFloat(valueString));
-        ((TextPanel)getTextPane()).setSpaceAbove(valueInt);
-        updateHistory(((TextPanel)getTextPane()).getCurrentParagraph().getObjectname() + "." + "AbstandVorSetzen(" + ((TextPanel)getTextPane()).getCurrentParagraph().getSpaceAbove() + " pt)");
+        getTextPane().setSpaceAbove(valueInt);
+        updateHistory(getTextPane().getCurrentParagraph().getObjectname() + "." + "AbstandVorSetzen(" + getTextPane().getCurrentParagraph().getSpaceAbove() + " pt)");
     }
 
     private void spaceBelowSpinnerStateChanged(javax.swing.event.ChangeEvent evt) {
         String valueString = spaceBelowSpinner.getModel().getValue().toString();
         int valueInt = Math.round(Float.parseFloat(valueString));
-        ((TextPanel)getTextPane()).setSpaceBelow(valueInt);
-        updateHistory(((TextPanel)getTextPane()).getCurrentParagraph().getObjectname() + "." + "AbstandNachSetzen(" + ((TextPanel)getTextPane()).getCurrentParagraph().getSpaceBelow() + " pt)");
+        getTextPane().setSpaceBelow(valueInt);
+        updateHistory(getTextPane().getCurrentParagraph().getObjectname() + "." + "AbstandNachSetzen(" + getTextPane().getCurrentParagraph().getSpaceBelow() + " pt)");
     }
 
     private void textPanelFocusGained(java.awt.event.FocusEvent evt) {
@@ -1200,7 +1200,7 @@ public class ObjectWriterUI extends javax.swing.JFrame {
         }
 
         if(selText.equals("Schneewittchen")) {
-            ((TextPanel)getTextPane()).setText("Schneewittchen\n" +
+            getTextPane().setText("Schneewittchen\n" +
                 "Ein Jahr nachdem Schneewittchen geboren war und die Königin gestorben war, nahm sich der König eine andere Gemahlin. " +
                 "Es war eine schöne Frau, aber sie war stolz und übermütig, und konnte nicht leiden, dass sie an Schönheit von jemand " +
                 "sollte übertroffen werden. Sie hatte einen wunderbaren Spiegel, wenn sie vor den trat und sich darin beschaute, " +
@@ -1227,7 +1227,7 @@ public class ObjectWriterUI extends javax.swing.JFrame {
                 "ich will's nicht mehr vor meinen Augen sehen.\"");
         }
         else if(selText.equals("Rumpelstilzchen")) {
-            ((TextPanel)getTextPane()).setText("Rumpelstilzchen\n" +
+            getTextPane().setText("Rumpelstilzchen\n" +
                 "Es war einmal ein Müller, der war sehr arm. Er hatte aber eine sehr schöne Tochter. Und so kam es, dass er eines Tages vor den " +
                 "König trat und ihm sagte:\n" +
                 "\"Werter König, ich habe eine Tochter, die kann Stroh zu Gold spinnen!\"\n" +
@@ -1282,7 +1282,7 @@ public class ObjectWriterUI extends javax.swing.JFrame {
                 "Dann packte es in seiner Wut den linken Fuß mit beiden Händen und riss sich selbst mitten durch. Und damit ist das Märchen aus.");
         }
         else if(selText.equals("Alice im Wunderland")) {
-            ((TextPanel)getTextPane()).setText("1.Kapitel, Hinunter in den Kaninchenbau.\n" +
+            getTextPane().setText("1.Kapitel, Hinunter in den Kaninchenbau.\n" +
                 "Alice fand es langweilig, auf der Bank zu sitzen und nichts zu tun zu haben. [...]. " +
                 "Sie überlegte gerade, ob der Spaß, einen Kranz aus Gänseblümchen zu winden, wohl die Mühe " +
                 "des Aufstehens und Blumenpflückens wert sei, als plötzlich ein weißes Kaninchen mit " +
@@ -1297,7 +1297,7 @@ public class ObjectWriterUI extends javax.swing.JFrame {
         }
 
         else if(selText.equals("Lügengedicht")) {
-            ((TextPanel)getTextPane()).setText("Lügengedicht\n" +
+            getTextPane().setText("Lügengedicht\n" +
                 "Finster war's, der Mond schien helle,\n" +
                 "schneebedeckt die grüne Flur,\n" +
                 "als ein Wagen blitzeschnelle\n" +
@@ -1320,7 +1320,7 @@ public class ObjectWriterUI extends javax.swing.JFrame {
                 "\n");
         }
         else if(selText.equals("Katze und Maus")) {
-            ((TextPanel)getTextPane()).setText("Katze und Maus\n" +
+            getTextPane().setText("Katze und Maus\n" +
                 "Katze\n" +
                 "Katze\n" +
                 "Katze\n" +
@@ -1339,10 +1339,10 @@ public class ObjectWriterUI extends javax.swing.JFrame {
         historyPanel.setText("Dokument.initialisieren()\n");
         objectTree = new ObjectTree(new DefaultMutableTreeNode("Dokument"),this);
         treeScroller.setViewportView(objectTree);
-        ((TextPanel)getTextPane()).setSelectionStart(0);
-        ((TextPanel)getTextPane()).setSelectionEnd(1);
-        ((TextPanel)getTextPane()).getStyledDocument().setCharacterAttributes(0, ((TextPanel)getTextPane()).getText().length(), ((TextPanel)getTextPane()).getMainStyle(),false);
-        ((TextPanel)getTextPane()).applyView();
+        getTextPane().setSelectionStart(0);
+        getTextPane().setSelectionEnd(1);
+        getTextPane().getStyledDocument().setCharacterAttributes(0, getTextPane().getText().length(), getTextPane().getMainStyle(),false);
+        getTextPane().applyView();
         textChooserDialog.dispose();    
     }
 
