@@ -117,13 +117,13 @@ public class Absatz {
     }
 
     private String translate(int a) {
-        if (a == 0) {
+        if (a == StyleConstants.ALIGN_LEFT) {
             return "Links";
-        } else if (a == 1) {
+        } else if (a == StyleConstants.ALIGN_CENTER) {
             return "Zentriert";
-        } else if (a == 2) {
+        } else if (a == StyleConstants.ALIGN_RIGHT) {
             return "Rechts";
-        } else if (a == 3) {
+        } else if (a == StyleConstants.ALIGN_JUSTIFIED) {
             return "Blocksatz";
         } else {
             return "";

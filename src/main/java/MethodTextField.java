@@ -186,7 +186,7 @@ public class MethodTextField extends JTextField {
     private boolean isParameterValid(String input) {
         parameter = input;
         switch (paramGruppe) {
-            case 1:
+            case SCHRIFTART:
                 for (int i = 0; i < fonts.length; i++) {
                     if (fonts[i].equalsIgnoreCase(input)) {
                         parameter = fonts[i];
@@ -194,16 +194,16 @@ public class MethodTextField extends JTextField {
                     }
                 }
                 return false;
-            case 2:
+            case GANZEZAHL:
                 try {
                     Integer.parseInt(input);
                     return true;
                 } catch (NumberFormatException e) {
                     return false;
                 }
-            case 3:
+            case FARBE:
                 return colorvector.contains(input);
-            case 4:
+            case AUSRICHTUNG:
                 if (input.equalsIgnoreCase("Links")
                         || input.equalsIgnoreCase("Zentriert")
                         || input.equalsIgnoreCase("Rechts")
@@ -211,7 +211,7 @@ public class MethodTextField extends JTextField {
                     return true;
                 }
                 return false;
-            case 5:
+            case ZAHL:
                 try {
                     Float.parseFloat(input);
                     return true;

@@ -1140,12 +1140,12 @@ public class ObjectWriterUI extends javax.swing.JFrame {
     }
 
     private void historyPanelKeyPressed(java.awt.event.KeyEvent evt) {
-        if(evt.getKeyCode() == 17)
+        if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_CONTROL)
             ctrlPressed = true;
     }
 
     private void historyPanelKeyReleased(java.awt.event.KeyEvent evt) {
-        if(evt.getKeyCode() == 17)
+        if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_CONTROL)
             ctrlPressed = false;
     }
 

@@ -321,16 +321,16 @@ public class TextPanel extends JTextPane {
         
         // Stile fuer die Ausrichtung eines Absatzes
         leftStyle = sc.addStyle("leftStyle", null);
-        StyleConstants.setAlignment(leftStyle, 0);
+        StyleConstants.setAlignment(leftStyle, StyleConstants.ALIGN_LEFT);
         
         centerStyle = sc.addStyle("centerStyle", null);
-        StyleConstants.setAlignment(centerStyle, 1);
+        StyleConstants.setAlignment(centerStyle, StyleConstants.ALIGN_CENTER);
         
         rightStyle = sc.addStyle("rightStyle", null);
-        StyleConstants.setAlignment(rightStyle, 2);
+        StyleConstants.setAlignment(rightStyle, StyleConstants.ALIGN_RIGHT);
         
         blockStyle = sc.addStyle("blockStyle", null);
-        StyleConstants.setAlignment(blockStyle, 3);
+        StyleConstants.setAlignment(blockStyle, StyleConstants.ALIGN_JUSTIFIED);
     }
     
     
@@ -721,13 +721,13 @@ public class TextPanel extends JTextPane {
      */
     private int translateAlignment(String a) {
         if (a.equalsIgnoreCase("Links")) {
-            return 0;
+            return StyleConstants.ALIGN_LEFT;
         } else if (a.equalsIgnoreCase("Zentriert")) {
-            return 1;
+            return StyleConstants.ALIGN_CENTER;
         } else if (a.equalsIgnoreCase("Rechts")) {
-            return 2;
+            return StyleConstants.ALIGN_RIGHT;
         }else {
-            return 3;
+            return StyleConstants.ALIGN_JUSTIFIED;
         }
     }
     
@@ -751,10 +751,10 @@ public class TextPanel extends JTextPane {
         parent.getSizeBox().setSelectedItem(String.valueOf(StyleConstants.getFontSize(as)));
         
         // Ausrichtung eines Absatzes
-        parent.getLeftAllignButton().setSelected(StyleConstants.getAlignment(as)==0);
-        parent.getCenterAllignButton().setSelected(StyleConstants.getAlignment(as)==1);
-        parent.getRightAllignButton().setSelected(StyleConstants.getAlignment(as)==2);
-        parent.getBlockAllignButton().setSelected(StyleConstants.getAlignment(as)==3);
+        parent.getLeftAllignButton().setSelected(StyleConstants.getAlignment(as)==StyleConstants.ALIGN_LEFT);
+        parent.getCenterAllignButton().setSelected(StyleConstants.getAlignment(as)==StyleConstants.ALIGN_CENTER);
+        parent.getRightAllignButton().setSelected(StyleConstants.getAlignment(as)==StyleConstants.ALIGN_RIGHT);
+        parent.getBlockAllignButton().setSelected(StyleConstants.getAlignment(as)==StyleConstants.ALIGN_JUSTIFIED);
         
         // Zeilenabstand
         parent.getSpacingBox().setSelectedItem(String.valueOf(StyleConstants.getLineSpacing(as)+1.0));
