@@ -8,13 +8,13 @@ public class ColorMenuItem extends JMenuItem {
 
     Color color;
     ObjectWriterUI caller;
-    int parent;
+    int mode;
 
-    ColorMenuItem(ObjectWriterUI caller, Color color, String text, int par) {
+    ColorMenuItem(ObjectWriterUI caller, Color color, String text, int mode) {
         super();
         this.caller = caller;
         this.color = color;
-        this.parent = par;
+        this.mode = mode;
         setIcon(new ColorIcon(color, 20, 10));
         setText(text);
         this.addActionListener(new ActionListener() {
@@ -26,15 +26,15 @@ public class ColorMenuItem extends JMenuItem {
     }
 
     private void menuItemActionPerformed(ActionEvent evt) {
-        if (parent == 1) {
+        if (mode == 1) {
             caller.getTextPane().setForegroundColor(caller, color);
             caller.updateHistory(caller.getTextPane().getCurrentCharacter().getObjectname()
                     + "." + "SchriftfarbeSetzen(" + getText() + ")");
-        } else if (parent == 2) {
+        } else if (mode == 2) {
             caller.getTextPane().setBackgroundColor(caller, color);
             caller.updateHistory(caller.getTextPane().getCurrentCharacter().getObjectname()
                     + "." + "HintergrundSetzen(" + getText() + ")");
-        } else if (parent == 3) {
+        } else if (mode == 3) {
             String oldText = caller.getMethodTextField().getText();
                     String newText = oldText.substring(0, oldText.indexOf('(') + 1) + getText();
                     caller.getMethodTextField().setText(newText);

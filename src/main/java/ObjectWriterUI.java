@@ -1192,7 +1192,6 @@ public class ObjectWriterUI extends javax.swing.JFrame {
     private void okButtonActionPerformed(java.awt.event.ActionEvent evt) {
 
         String selText = (String)textList.getSelectedValue();
-        String fileName = "";
 
         // nothing chosen yet: keep the dialog open
         if(selText == null) {

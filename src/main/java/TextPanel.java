@@ -747,7 +747,7 @@ public class TextPanel extends JTextPane {
         parent.getBackgroundColorButton().setBackground(StyleConstants.getBackground(as));
         
         // Groessen und Schriftarten
-        parent.getFontBox().setSelectedItem(StyleConstants.getFontFamily(as).toString());
+        parent.getFontBox().setSelectedItem(StyleConstants.getFontFamily(as));
         parent.getSizeBox().setSelectedItem(String.valueOf(StyleConstants.getFontSize(as)));
         
         // Ausrichtung eines Absatzes
