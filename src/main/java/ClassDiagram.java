@@ -17,7 +17,8 @@ public class ClassDiagram extends JPanel {
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
         Graphics2D g2d = (Graphics2D) g;
-        g2d.setFont(standardFont);    // RECTANGLE
+        g2d.setFont(standardFont);
+        // RECTANGLE
         g2d.setColor(paragraphColor);
         g2d.drawRect(10, 62, 175, 306);
         g2d.drawString("ABSATZ", 15, 82);    // HEADER
@@ -46,11 +47,14 @@ public class ClassDiagram extends JPanel {
         g2d.drawString("enthält >", 210, 211);
         g2d.drawString("< ist Teil von", 192, 235);
 
-        g2d.fillOval(275, 210, 10, 10);    // RECTANGLE
+        g2d.fillOval(275, 210, 10, 10);
+        // RECTANGLE
         g2d.setColor(characterColor);
-        g2d.drawRect(285, 10, 200, 430);    // HEADER
+        g2d.drawRect(285, 10, 200, 430);
+        // HEADER
         g2d.drawString("ZEICHEN", 300, 28);
-        g2d.drawLine(285, 40, 485, 40);    // BODY
+        g2d.drawLine(285, 40, 485, 40);
+        // BODY
         g2d.drawString("Inhalt", 300, 58);
         g2d.drawString("Schriftart", 300, 76);
         g2d.drawString("Schriftgrad", 300, 94);
